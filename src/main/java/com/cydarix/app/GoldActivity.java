@@ -79,7 +79,7 @@ public class GoldActivity extends AppCompatActivity {
         findViewById(R.id.btnClear).setOnClickListener(v -> clear());
         findViewById(R.id.btnShare).setOnClickListener(v ->
                 Ui.share(this, Ui.shareText("সোনার দাম",
-                        "দাম: ৳" + inputRate.getText()
+                        "দাম: ৳" + Prefs.goldRate(this)
                                 + (rateUnit == PER_GRAM ? " প্রতি গ্রাম" : " প্রতি ভরি"),
                         "মোট দাম: " + txtTotal.getText(), txtWords.getText(),
                         Ui.rowsText(resultRows))));
@@ -188,8 +188,8 @@ public class GoldActivity extends AppCompatActivity {
             return;
         }
 
-        // The rate is stored only after all input has passed the checks, and onCreate restores it
-        // as field text.
+        // The rate is stored only after all input has passed the checks. onCreate restores it as
+        // field text, and share reports it beside the total it gave.
         Prefs.setGoldRate(this, Num.format(rate));
         // Grams are converted back to vori so the rate can be applied per vori or per gram from
         // one gram value.

@@ -48,7 +48,7 @@ public class GoldActivityTest {
         assertEquals("এক লক্ষ পঞ্চাশ হাজার টাকা", text(a, R.id.txtWords));
         assertEquals("ওজন (ভরি হিসাবে): 1 ভরি 8 আনা\nওজন (গ্রামে): 17.496 গ্রাম\n"
                 + "সোনার দাম: ৳ 150000", rows(a));
-        assertEquals("সোনার দাম\nদাম: ৳১,০০,০০০ প্রতি ভরি\nমোট দাম: ৳ 150000\n"
+        assertEquals("সোনার দাম\nদাম: ৳100000 প্রতি ভরি\nমোট দাম: ৳ 150000\n"
                 + "এক লক্ষ পঞ্চাশ হাজার টাকা\n" + rows(a), shared(a));
 
         // Making and VAT add rows; zero parts of the weight are left out.
