@@ -112,17 +112,18 @@ final class Ui {
      */
     static String mixed(double grams, String[] names, double[] sizes) {
         int last = sizes.length - 1;
-        double rest = Math.round(grams / sizes[last] * 100) / 100.0;
+        long rest = Math.round(grams / sizes[last] * 100);
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < last; i++) {
-            double per = Math.round(sizes[i] / sizes[last] * 100) / 100.0;
-            long count = (long) Math.floor(rest / per);
+            long per = Math.round(sizes[i] / sizes[last] * 100);
+            long count = rest / per;
             if (count <= 0) continue;
-            rest = Math.round((rest - count * per) * 100) / 100.0;
+            rest -= count * per;
             sb.append(sb.length() > 0 ? " " : "").append(count).append(' ').append(names[i]);
         }
         if (rest > 0 || sb.length() == 0) {
-            sb.append(sb.length() > 0 ? " " : "").append(fmt(rest, 2)).append(' ').append(names[last]);
+            sb.append(sb.length() > 0 ? " " : "").append(fmt(rest / 100.0, 2)).append(' ')
+                    .append(names[last]);
         }
         return sb.toString();
     }
