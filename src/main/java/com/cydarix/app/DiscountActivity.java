@@ -40,7 +40,7 @@ public class DiscountActivity extends AppCompatActivity {
         findViewById(R.id.btnBack).setOnClickListener(v -> finish());
         findViewById(R.id.btnClear).setOnClickListener(v -> clear());
         findViewById(R.id.btnShare).setOnClickListener(v ->
-                com.cydarix.app.Ui.share(this, com.cydarix.app.Ui.shareText(
+                Ui.share(this, Ui.shareText(
                         "ডিসকাউন্ট হিসাব",
                         txtDetail.getText(), txtSaved.getText(),
                         "ছাড়ের পর দাম: " + txtFinal.getText(), txtWords.getText())));
