@@ -91,14 +91,14 @@ public class MainActivity extends AppCompatActivity {
     protected void onActivityResult(int request, int result, Intent data) {
         super.onActivityResult(request, result, data);
         if (request == REQ_HISTORY && result == RESULT_OK && data != null) {
-            refill(data.getStringExtra("a"), data.getStringExtra("b"));
+            refill(data.getStringExtra(HistoryActivity.EXTRA_A),
+                    data.getStringExtra(HistoryActivity.EXTRA_B));
         }
     }
 
     private void openHistory() {
         Intent i = new Intent(this, HistoryActivity.class);
-        // Must match the "dor" key used with History here and in settings.
-        i.putExtra("key", "dor");
+        i.putExtra(HistoryActivity.EXTRA_KEY, History.DOR);
         startActivityForResult(i, REQ_HISTORY);
     }
 
@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity {
         // A null pending line means there is nothing to save. Resetting it after saving stops
         // onPause or clear from adding the same line twice.
         if (pendingLine == null) return;
-        History.add(this, "dor", pendingLine, pendingResult, pendingGram, pendingKgPrice);
+        History.add(this, History.DOR, pendingLine, pendingResult, pendingGram, pendingKgPrice);
         pendingLine = null;
         renderHistory();
     }
@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void renderHistory() {
         historyList.removeAllViews();
-        List<History.Entry> list = History.list(this, "dor");
+        List<History.Entry> list = History.list(this, History.DOR);
         boolean any = !list.isEmpty();
         historySection.setVisibility(any ? View.VISIBLE : View.GONE);
         // Shows at most RECENT_COUNT entries, in the order History.list returns them.

@@ -38,10 +38,9 @@ public class SettingsActivity extends AppCompatActivity {
                 new AlertDialog.Builder(this)
                         .setMessage("ক্যালকুলেটর আর দরের সব হিস্টোরি মুছে ফেলবেন?")
                         .setPositiveButton("মুছুন", (d, x) -> {
-                            // Clears both the "calc" and "dor" history keys. Nothing is deleted
-                            // unless the user confirms.
-                            History.clear(this, "calc");
-                            History.clear(this, "dor");
+                            // Clears both history keys. Nothing is deleted unless the user confirms.
+                            History.clear(this, History.CALC);
+                            History.clear(this, History.DOR);
                             Toast.makeText(this, "সব হিস্টোরি মুছে ফেলা হয়েছে", Toast.LENGTH_SHORT).show();
                         })
                         .setNegativeButton("না", null)
