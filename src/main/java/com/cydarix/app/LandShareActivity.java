@@ -283,11 +283,10 @@ public class LandShareActivity extends AppCompatActivity {
 
     private void addShare(String label, double share) {
         double sq = UNIT_SQFT[unit] * share;
-        // UNITS index 0 shows a কাঠা equivalent and every other unit shows শতাংশ. The divisors
-        // equal UNIT_SQFT[1] and UNIT_SQFT[0]. For example, 10 কাঠা is 7200 sq ft, which divided
-        // by 435.6 is about 16.53 শতাংশ.
-        String converted = unit == 0 ? (Ui.fmt(sq / 720, 4) + " কাঠা")
-                                     : (Ui.fmt(sq / 435.6, 4) + " শতাংশ");
+        // UNITS index 0 shows a কাঠা equivalent and every other unit shows শতাংশ. For example,
+        // 10 কাঠা is 7200 sq ft, which divided by 435.6 is about 16.53 শতাংশ.
+        String converted = unit == 0 ? (Ui.fmt(sq / UNIT_SQFT[1], 4) + " কাঠা")
+                                     : (Ui.fmt(sq / UNIT_SQFT[0], 4) + " শতাংশ");
         Ui.addRow(this, resultRows, label,
                 Ui.fmt(share, 4) + " " + UNITS[unit] + "\n= " + converted);
     }
