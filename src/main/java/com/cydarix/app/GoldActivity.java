@@ -199,10 +199,10 @@ public class GoldActivity extends AppCompatActivity {
         // rounded sum. That way the shown rows add up exactly to the total. The making charge uses
         // the same per-unit basis as the rate.
         BigDecimal goldPrice = weightForRate.multiply(rate).setScale(2, RoundingMode.HALF_UP);
-        BigDecimal making2 = weightForRate.multiply(making).setScale(2, RoundingMode.HALF_UP);
-        BigDecimal vat = goldPrice.add(making2).multiply(vatPct)
+        BigDecimal makingCharge = weightForRate.multiply(making).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal vat = goldPrice.add(makingCharge).multiply(vatPct)
                 .divide(HUNDRED, 2, RoundingMode.HALF_UP);
-        BigDecimal total = goldPrice.add(making2).add(vat);
+        BigDecimal total = goldPrice.add(makingCharge).add(vat);
 
         txtTotal.setText("৳ " + Num.format(total));
         txtWords.setText(BanglaWords.taka(total));
@@ -216,7 +216,8 @@ public class GoldActivity extends AppCompatActivity {
         Ui.addRow(this, resultRows, "ওজন (গ্রামে)", Ui.fmt(grams.doubleValue(), 3) + " গ্রাম");
         Ui.addRow(this, resultRows, "সোনার দাম", "৳ " + Num.format(goldPrice));
         // Making and VAT rows are shown only when their amount is above zero.
-        if (making2.signum() > 0) Ui.addRow(this, resultRows, "মজুরি", "৳ " + Num.format(making2));
+        if (makingCharge.signum() > 0) Ui.addRow(this, resultRows, "মজুরি",
+                "৳ " + Num.format(makingCharge));
         if (vat.signum() > 0) Ui.addRow(this, resultRows, "ভ্যাট (" + Num.format(vatPct) + "%)",
                 "৳ " + Num.format(vat));
 
